@@ -1,0 +1,12 @@
+package com.callavan.bigfans;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final boolean Log = false;
+  public static final String APPLICATION_ID = "com.callavan.bigfans";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "anzhi";
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "1.2.0";
+}

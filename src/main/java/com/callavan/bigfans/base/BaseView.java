@@ -1,0 +1,8 @@
+package com.callavan.bigfans.base;
+
+public interface BaseView<T> {
+
+    void showError(String msg);
+
+    void setPresenter(T presenter);
+}

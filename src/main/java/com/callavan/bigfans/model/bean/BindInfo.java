@@ -1,0 +1,6 @@
+package com.callavan.bigfans.model.bean;
+
+public class BindInfo {
+    public String tel;
+    public boolean isSuccess;
+}

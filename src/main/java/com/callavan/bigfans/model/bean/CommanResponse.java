@@ -1,0 +1,5 @@
+package com.callavan.bigfans.model.bean;
+
+public class CommanResponse {
+    public String msg;
+}

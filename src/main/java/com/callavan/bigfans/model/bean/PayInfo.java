@@ -1,0 +1,5 @@
+package com.callavan.bigfans.model.bean;
+
+public class PayInfo {
+    public String orderId;
+}

@@ -1,0 +1,259 @@
+package com.callavan.bigfans.presenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.callavan.bigfans.base.RxPresenter;
+import com.callavan.bigfans.model.bean.BindInfo;
+import com.callavan.bigfans.model.bean.ContactInfo;
+import com.callavan.bigfans.model.bean.FansInfo;
+import com.callavan.bigfans.model.bean.PayInfo;
+import com.callavan.bigfans.model.bean.SignInfo;
+import com.callavan.bigfans.model.bean.VipList;
+import com.callavan.bigfans.model.net.HttpConnect;
+import com.callavan.bigfans.model.net.ResponseListener;
+import com.callavan.bigfans.model.net.RetrofitHelper;
+import com.callavan.bigfans.presenter.contract.AddFansContract;
+import com.callavan.bigfans.utils.Predication;
+import com.callavan.bigfans.utils.RxUtils;
+import com.callavan.bigfans.utils.SystemUtils;
+import com.callavan.bigfans.view.activities.MainActivity;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+public class AddFansPresenter extends RxPresenter implements AddFansContract.Presenter {
+
+    private AddFansContract.View mView;
+    private Context mContext;
+    private MainActivity mainActivity;
+    private String userID;
+
+    public AddFansPresenter(@NonNull AddFansContract.View view, Context context) {
+        mView = Predication.checkNotNull(view);
+        mView.setPresenter(this);
+        mView = view;
+        mContext = context;
+        mainActivity= (MainActivity) mContext;
+        try {
+            getList(SystemUtils.getIMEI(mContext),SystemUtils.getChannelName(mContext),SystemUtils.getSerialNumber(mContext));
+        }catch (Exception e){
+            SystemUtils.getWrieteConstactsPermission(mContext,mainActivity,0);
+        }
+    }
+
+    @Override
+    public void getList(String imei, String channel, String imsi) {
+        Subscription rxSubscription = RetrofitHelper.getfansApi().getMainInfo(imei,channel,imsi)
+                .compose(RxUtils.<FansInfo>rxScheduleHelper())
+                .compose(RxUtils.<FansInfo>handleResult())
+                .subscribe(new Action1<FansInfo>() {
+                    @Override
+                    public void call(FansInfo fansInfo) {
+                        if (fansInfo != null) {
+                            try {
+                                userID = fansInfo.userId;
+                                String phone = fansInfo.tel;
+                                mView.showTel(phone);
+                                SharedPreferences.Editor editor = mContext.getSharedPreferences("user",Context.MODE_PRIVATE).edit();
+                                editor.putString("userId",fansInfo.userId);
+                                if (fansInfo.isVip){
+                                    editor.putString("vipLevel",fansInfo.vipId);
+                                }
+                                editor.apply();
+                            }catch (Exception e){
+                                Toast.makeText(mContext,"数据出错!",Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+
+                    }
+                });
+        addSubscribe(rxSubscription);
+    }
+
+    @Override
+    public void sign(String userId) {
+        Subscription rxSubscription = RetrofitHelper.getfansApi().getSign(userID)
+                .compose(RxUtils.<SignInfo>rxScheduleHelper())
+                .compose(RxUtils.<SignInfo>handleSign())
+                .subscribe(new Action1<SignInfo>() {
+                    @Override
+                    public void call(SignInfo signInfo) {
+                        if (signInfo != null&&mView.isActive()) {
+                            Log.e("info",""+signInfo.sign);
+                            mView.showSign(signInfo);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+
+                    }
+                });
+        addSubscribe(rxSubscription);
+    }
+
+    @Override
+    public void changeStatus() {
+
+    }
+
+    @Override
+    public void getContact(String userId) {
+        RetrofitHelper.getfansApi().getContract(userID)
+                .compose(RxUtils.<ContactInfo>rxScheduleHelper())
+                .compose(RxUtils.<ContactInfo>handleResult())
+                .subscribe(new Action1<ContactInfo>() {
+                    @Override
+                    public void call(ContactInfo contactInfo) {
+                        if (contactInfo != null) {
+                            mView.showContact(contactInfo.infos);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("th",throwable.getMessage());
+                        Toast.makeText(mContext,"获取加粉列表失败！",Toast.LENGTH_SHORT).show();
+                    }
+                });
+
+    }
+
+    @Override
+    public void getScreenedContact(String isSex, String location) {
+        RetrofitHelper.getfansApi().addFans(userID,location, isSex)
+                .compose(RxUtils.<ContactInfo>rxScheduleHelper())
+                .compose(RxUtils.<ContactInfo>handleResult())
+                .subscribe(new Action1<ContactInfo>() {
+                    @Override
+                    public void call(ContactInfo contactInfo) {
+                        if (contactInfo != null) {
+                            mView.showContact(contactInfo.infos);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(mContext,"获取加粉列表失败！",Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    @Override
+    public void getVipList(String userId) {
+        Subscription subscription = RetrofitHelper.getfansApi().getVipList(userID)
+                .compose(RxUtils.<VipList>rxScheduleHelper())
+                .compose(RxUtils.<VipList>handleResult())
+                .subscribe(new Action1<VipList>() {
+                    @Override
+                    public void call(VipList list) {
+                        if (list != null&&mView.isActive()) {
+                            mView.showPayDialog(list);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+
+                    }
+                });
+        addSubscribe(subscription);
+    }
+
+    @Override
+    public void pay(String userid, int level, final int type) {
+        if (type ==3){
+            Map<String,String> map = new HashMap<String, String>();
+            map.put("userId",userID);
+            map.put("vipId",String.valueOf(level));
+            map.put("payType",String.valueOf(type));
+            HttpConnect.post("http://203.0.113.10:9000/FastFans1/",map,"getAppOrdersNumber?", new ResponseListener() {
+                @Override
+                public void getResponse(String response) {
+                    try {
+                        JSONObject object = new JSONObject(response);
+                        JSONObject object1 = (JSONObject) object.get("ret");
+                        if (object1!= null){
+                           JSONObject object2 = (JSONObject) object1.get("orderId");
+                            String list = object2.toString();
+                            PayInfo info = new PayInfo();
+                            info.orderId = list;
+                            mView.handlePay(info,type,level);
+
+                        }
+                    } catch (JSONException e) {
+                        mView.showToast();
+                    }
+                }
+
+                @Override
+                public void Failure(IOException e) {
+
+                }
+
+                @Override
+                public boolean onFinish() {
+                    return false;
+                }
+            });
+        }else{
+            Subscription mSubscription = RetrofitHelper.getfansApi().getWxPay(userid,level,type)
+                    .compose(RxUtils.<PayInfo>rxScheduleHelper())
+                    .compose(RxUtils.<PayInfo>handleResult())
+                    .subscribe(new Action1<PayInfo>() {
+                        @Override
+                        public void call(PayInfo wxList) {
+                            if (wxList != null&&mView.isActive()) {
+                                mView.handlePay(wxList,type,level);
+                            }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+
+                        }
+                    });
+            addSubscribe(mSubscription);
+        }
+    }
+
+    @Override
+    public boolean bindPhoneNumber(String tel,String gender,String userId) {
+        RetrofitHelper.getfansApi().getBind(tel,gender,userID)
+                .compose(RxUtils.<BindInfo>rxScheduleHelper())
+                .compose(RxUtils.<BindInfo>handleResult())
+                .subscribe(new Action1<BindInfo>() {
+                    @Override
+                    public void call(BindInfo bindInfo) {
+                        if (bindInfo != null) {
+                            SharedPreferences.Editor editor = mContext.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+                            editor.putBoolean("bindPhone",true);
+                            editor.apply();
+                            Toast.makeText(mContext,"绑定成功！",Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("sss",throwable.getMessage());
+                        Toast.makeText(mContext,"手机号绑定失败！",Toast.LENGTH_SHORT).show();
+                    }
+                });
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.callavan.bigfans.presenter.contract;
+
+import com.callavan.bigfans.base.BasePresenter;
+import com.callavan.bigfans.base.BaseView;
+
+public interface FeedBackContract {
+    interface Presenter extends BasePresenter {
+        void feedBack(String user_pwd, String new_pwd, String content, String phoneNum);
+
+    }
+
+    interface View extends BaseView<Presenter> {
+        /**
+         * The presenter passes a message string to the view here.
+         */
+        void finish(String msg);
+    }
+}

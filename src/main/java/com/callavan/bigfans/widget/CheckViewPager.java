@@ -1,0 +1,45 @@
+package com.callavan.bigfans.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class CheckViewPager extends ViewPager {
+
+    private Context mContext;
+    private boolean isScrollable = false;
+
+    public CheckViewPager(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    public CheckViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        isScrollable = scrollable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (isScrollable) {
+            return super.onTouchEvent(ev);
+        } else {
+            super.onTouchEvent(ev);
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (isScrollable) {
+            return super.onInterceptTouchEvent(ev);
+        } else {
+            return false;
+        }
+
+    }
+}
