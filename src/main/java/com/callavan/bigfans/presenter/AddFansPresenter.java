@@ -64,11 +64,12 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                             try {
                                 userID = fansInfo.userId;
                                 String phone = fansInfo.tel;
+                                mView.mainInfo(fansInfo);
                                 mView.showTel(phone);
                                 SharedPreferences.Editor editor = mContext.getSharedPreferences("user",Context.MODE_PRIVATE).edit();
                                 editor.putString("userId",fansInfo.userId);
                                 if (fansInfo.isVip){
-                                    editor.putString("vipLevel",fansInfo.vipId);
+                                    editor.putString("vipId",fansInfo.vipId);
                                 }
                                 editor.apply();
                             }catch (Exception e){
@@ -193,7 +194,7 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                             String list = object2.toString();
                             PayInfo info = new PayInfo();
                             info.orderId = list;
-                            mView.handlePay(info,type,level);
+                            mView.handlePay(info,1,level);
 
                         }
                     } catch (JSONException e) {

@@ -143,6 +143,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                     public void call(ArticleInfo articleInfo) {
                         if (articleInfo!= null){
                             Log.e("articleInfo",articleInfo.article);
+                            mView.jump(articleInfo.article,"干货");
                         }
                     }
                 }, new Action1<Throwable>() {

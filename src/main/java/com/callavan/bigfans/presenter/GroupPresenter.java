@@ -111,7 +111,8 @@ public class GroupPresenter extends RxPresenter implements GroupContract.Present
 
     @Override
     public void onAnotherRefresh(int type) {
-
+        page = 1;
+        onRefresh(type);
     }
 
 }

@@ -16,12 +16,12 @@ public class RxUtils {
      * Upstream work runs on the io scheduler and results arrive on the main thread, so subscribers
      * may touch views.
      */
-    public static <T> Observable.Transformer<T, T> rxScheduleHelper() {
-        return new Observable.Transformer<T, T>() {
+    public static <T> Observable.Transformer<StartupResponse<T>, StartupResponse<T>> rxScheduleHelper() {
+        return new Observable.Transformer<StartupResponse<T>, StartupResponse<T>>() {
 
 
             @Override
-            public Observable<T> call(Observable<T> tObservable) {
+            public Observable<StartupResponse<T>> call(Observable<StartupResponse<T>> tObservable) {
                 return tObservable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }

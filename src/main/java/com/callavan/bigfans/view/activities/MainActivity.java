@@ -80,7 +80,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK is handled here; other result codes go straight to super.
+        // RESULT_OK results and the crop error (result code 96) are handled here; others go
+        // straight to super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -90,11 +91,10 @@ public class MainActivity extends BaseActivity {
                 case 69:
                     handleCropResult(data);
                     break;
-                // crop failed
-                case 96:
-                    handleCropError(data);
-                    break;
             }
+        } else if (resultCode == 96) {
+            // crop failed
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -442,7 +442,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                                         Log.e("phoneInfos",""+phoneInfos.get(i).getFansId());
                                         if(i == phoneInfos.size() - 1){
                                             Toast.makeText(mContext,"清除成功",Toast.LENGTH_SHORT).show();
-                                            DataSupport.deleteAll(PhoneInfo.class);
+                                            DataSupport.deleteAll(NumberInfo.class);
                                         }
                                     }
                                 }catch (Exception e){

@@ -83,6 +83,7 @@ public class MineView extends RootView<MineContract.Presenter> implements MineCo
                 mPresenter.submitHead(SystemUtils.getIMEI(mContext),ScreenUtils.bitmapToString(bitmap));
                 ImageInfo imageInfo=new ImageInfo();
                 imageInfo.setHead(ScreenUtils.b(bitmap));
+                imageInfo.save();
                 Log.e("bitmap",ScreenUtils.bitmapToString(bitmap));
             }
         });

@@ -34,12 +34,12 @@ public class GroupAdapterViewHolder extends BaseViewHolder<JsonResponse> {
         // throws.
         groupTime.setText(jsonResponse.subTime.substring(0, 10));
 
-        // Level 0 maps to vip1, 1 to vip2, 2 to vip3. Other levels leave the background unchanged.
-        if (jsonResponse.vipLevel == 0){
+        // Level 1 maps to vip1, 2 to vip2, 3 to vip3. Other levels leave the background unchanged.
+        if (jsonResponse.vipLevel == 1){
             groupVip.setBackgroundResource(R.mipmap.vip1);
-        }else if (jsonResponse.vipLevel == 1){
-            groupVip.setBackgroundResource(R.mipmap.vip2);
         }else if (jsonResponse.vipLevel == 2){
+            groupVip.setBackgroundResource(R.mipmap.vip2);
+        }else if (jsonResponse.vipLevel == 3){
             groupVip.setBackgroundResource(R.mipmap.vip3);
         }
 

@@ -1,0 +1,4 @@
+package com.callavan.bigfans.model.bean;
+
+public class ScreenInfo {
+}
