@@ -12,6 +12,8 @@ import com.callavan.bigfans.view.activities.MainActivity;
 import fansserver.FansServer;
 
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,8 @@ public abstract class AppTestBase {
 
     private static String host;
     protected Application app;
+    @Rule
+    public TestName testName = new TestName();
 
     @Before
     public void setUpHost() throws IOException {
@@ -47,9 +51,9 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Each test class is its own device, so the server's users don't mix. */
+    /** Each test is its own device, so the server's users don't mix. */
     protected String imei() {
-        return "imei-" + getClass().getSimpleName();
+        return getClass().getSimpleName() + "." + testName.getMethodName();
     }
 
     protected MainActivity startMain() throws Exception {
