@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
 
 public class FansServer implements HttpHandler {
 
@@ -59,7 +58,7 @@ public class FansServer implements HttpHandler {
     }
 
     static class Card {
-        int id, codeType, sex = -1, over100 = -1, views;
+        int id, codeType, sex = -1, over100 = -1;
         String picName, vxin, tel, title, desc, province, city, showStatus, imei, groupType, subTime;
     }
 
@@ -133,10 +132,7 @@ public class FansServer implements HttpHandler {
                 usersById.put(u.userId, u);
                 usersByImei.put(imei, u);
             }
-            Map<String, Object> ret = map("userId", u.userId, "tel", u.tel, "isVip", false, "vipId", "0", "vipType", "0",
-                    "num", u.signDays / 5 * 50, "isAdded", !u.given.isEmpty(), "isSuccess", true);
-            ret.put("sessionId", UUID.randomUUID().toString().replace("-", ""));
-            return ok("成功", ret);
+            return ok("成功", map("userId", u.userId, "tel", u.tel, "isVip", false, "vipId", "0", "isSuccess", true));
         } else if ("bind".equals(name)) {
             if (str(p, "tel").isEmpty()) return err(1, "手机号不能为空");
             if (u == null) return err(2, "用户不存在");
@@ -151,7 +147,7 @@ public class FansServer implements HttpHandler {
                 u.lastSignDay = today;
                 u.signDays++;
             }
-            return ok(first ? "签到成功!" : "今日已签到", map("isSuccess", true, "num", u.signDays / 5 * 50, "sign", u.signDays));
+            return ok(first ? "签到成功!" : "今日已签到", map("isSuccess", true, "sign", u.signDays));
         } else if ("getArticleList".equals(name)) {
             List<Object> list = new ArrayList<Object>();
             for (String[] a : ARTICLES) {
@@ -184,20 +180,17 @@ public class FansServer implements HttpHandler {
         } else if ("getAppOrdersNumber".equals(name) || "getAppArticleOrdersNumber".equals(name)) {
             if (u == null) return err(2, "用户不存在");
             String subject;
-            int total = 0;
+            int total;
             if ("getAppOrdersNumber".equals(name)) {
                 String[] v = find(VIPS, p.get("vipId"));
                 if (v == null) return err(5, "VIP等级不存在");
                 subject = v[1];
                 total = Integer.parseInt(v[3]);
             } else {
-                subject = "文章";
-                for (String id : str(p, "articleIdS").split(",")) {
-                    String[] a = find(ARTICLES, id.trim());
-                    if (a == null) return err(3, "文章不存在");
-                    subject += " " + a[1];
-                    total += Integer.parseInt(a[2]);
-                }
+                String[] a = find(ARTICLES, p.get("articleIdS"));
+                if (a == null) return err(3, "文章不存在");
+                subject = a[1];
+                total = Integer.parseInt(a[2]);
             }
             int payType = num(p, "payType", 0);
             if (payType != 2 && payType != 3) return err(6, "不支持的支付方式");
@@ -249,17 +242,13 @@ public class FansServer implements HttpHandler {
             List<Object> arr = new ArrayList<Object>();
             for (int i = (page - 1) * size; i < Math.min(match.size(), page * size); i++) {
                 Card c = match.get(i);
-                String head = headByImei.get(c.imei);
-                Map<String, Object> m = map("id", c.id, "picURL", picUrl(ex, c.picName), "title", c.title, "desc", c.desc,
-                        "subTime", c.subTime, "vipLevel", 0); // nothing here takes payment, so no user is VIP
-                m.putAll(map("codeUrl", picUrl(ex, c.picName), "loadUrl", head == null ? "" : picUrl(ex, head), "totalNum", c.views));
-                arr.add(m);
+                arr.add(map("id", c.id, "picURL", picUrl(ex, c.picName), "title", c.title, "desc", c.desc,
+                        "subTime", c.subTime, "vipLevel", 0)); // nothing here takes payment, so no user is VIP
             }
             return ok("成功", map("PageNum", page, "totalPageNums", (match.size() + size - 1) / size, "codeArr", arr));
         } else if ("showDetails".equals(name)) {
             Card c = card(p.get("id"));
             if (c == null) return err(10, "信息不存在");
-            c.views++;
             return ok("成功", map("picUrl", picUrl(ex, c.picName), "vxin", c.vxin, "sex", c.sex, "province", c.province,
                     "city", c.city, "desc", c.desc));
         } else if ("report".equals(name)) {
