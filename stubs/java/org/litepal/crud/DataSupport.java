@@ -23,10 +23,7 @@ public class DataSupport {
     private static Context sDbContext;
     private static SQLiteDatabase sDb;
 
-    // Row id once saved or loaded; 0 when not stored.
-    private long mSavedId;
-
-    // Inserts, or updates the row this object was saved to or loaded from. Returns false on error.
+    // Inserts this object as a new row. Returns false on error.
     public boolean save() {
         synchronized (DataSupport.class) {
             try {
@@ -43,16 +40,7 @@ public class DataSupport {
                 for (Field f : fields) {
                     put(values, q(f.getName()), f.get(this));
                 }
-                if (mSavedId > 0 && values.size() > 0 && db.update(table, values, "id = ?",
-                        new String[]{String.valueOf(mSavedId)}) > 0) {
-                    return true;
-                }
-                long id = db.insert(table, "id", values);
-                if (id == -1) {
-                    return false;
-                }
-                mSavedId = id;
-                return true;
+                return db.insert(table, "id", values) != -1;
             } catch (Exception e) {
                 Log.e("DataSupport", "save failed", e);
                 return false;
@@ -60,25 +48,14 @@ public class DataSupport {
         }
     }
 
-    // All rows (or those with the given ids) in id order.
-    public static synchronized <T> List<T> findAll(Class<T> c, long... ids) {
-        String where = null;
-        String[] args = null;
-        if (ids != null && ids.length > 0) {
-            StringBuilder in = new StringBuilder("id IN (");
-            args = new String[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                in.append(i == 0 ? "?" : ", ?");
-                args[i] = String.valueOf(ids[i]);
-            }
-            where = in.append(')').toString();
-        }
-        return query(c, where, args, "id", null);
+    // All rows in id order.
+    public static synchronized <T> List<T> findAll(Class<T> c) {
+        return query(c, "id", null);
     }
 
     // The row with the highest id, or null when there is none.
     public static synchronized <T> T findLast(Class<T> c) {
-        List<T> list = query(c, null, null, "id DESC", "1");
+        List<T> list = query(c, "id DESC", "1");
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -98,13 +75,13 @@ public class DataSupport {
         return db.delete(q(c.getSimpleName()), where, args);
     }
 
-    private static <T> List<T> query(Class<T> c, String where, String[] args, String order, String limit) {
+    private static <T> List<T> query(Class<T> c, String order, String limit) {
         List<T> list = new ArrayList<>();
         SQLiteDatabase db = db();
         if (!hasTable(db, c)) {
             return list;
         }
-        Cursor cursor = db.query(q(c.getSimpleName()), null, where, args, null, null, order, limit);
+        Cursor cursor = db.query(q(c.getSimpleName()), null, null, null, null, null, order, limit);
         try {
             List<Field> fields = fields(c);
             Constructor<T> constructor = c.getDeclaredConstructor();
@@ -116,9 +93,6 @@ public class DataSupport {
                     if (i >= 0) {
                         f.set(object, read(cursor, i, f.getType()));
                     }
-                }
-                if (object instanceof DataSupport) {
-                    ((DataSupport) object).mSavedId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                 }
                 list.add(object);
             }
