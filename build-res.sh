@@ -11,7 +11,7 @@ for a in "$t"/aars/*.aar; do
   [ -d "$d/res" ] && res="$res -S $d/res"
   [ -s "$d/R.txt" ] && pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res -A src/main/assets \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$t/app.ap_" --extra-packages "${pkgs#:}" || exit 1
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.callavan.bigfans\n' \
   "$PWD/src/main/AndroidManifest.xml" "$t/app.ap_" > "$t/test-classes/com/android/tools/test_config.properties"
