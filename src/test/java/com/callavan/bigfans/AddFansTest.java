@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.apkfuns.xprogressdialog.XProgressDialog;
 import com.callavan.bigfans.model.bean.NumberInfo;
 import com.callavan.bigfans.view.activities.MainActivity;
 import com.callavan.bigfans.view.activities.MutualFansActivity;
@@ -52,12 +53,21 @@ public class AddFansTest extends AppTestBase {
         return app.getSharedPreferences("user", 0);
     }
 
+    /** The newest dialog shown, leaving out the articles tab's progress, which shows at its own time. */
+    private static Dialog latest() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!(d instanceof XProgressDialog)) last = d;
+        }
+        return last;
+    }
+
     /** Clicks the button and waits for the dialog it opens. */
     private static Dialog tap(View button) throws Exception {
-        Dialog old = ShadowDialog.getLatestDialog();
+        Dialog old = latest();
         button.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != old);
-        return ShadowDialog.getLatestDialog();
+        await(() -> latest() != old);
+        return latest();
     }
 
     private static void toast(View button, String expected) throws Exception {
