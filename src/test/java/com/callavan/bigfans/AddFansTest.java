@@ -98,10 +98,15 @@ public class AddFansTest extends AppTestBase {
     }
 
     @Test
-    public void startupShowsThePhoneLineAndStoresTheUser() throws Exception {
-        start();
-        assertEquals("暂未绑定手机号", text(v, R.id.phone_number));
-        assertTrue(sp().getString("userId", "").matches("\\d+"));
+    public void startupShowsThePhoneLineAndStoresTheUserAndVipLevel() throws Exception {
+        withOwnServer("{\"code\":0,\"ret\":{\"userId\":\"7\",\"tel\":\"139\",\"isVip\":true,\"vipId\":\"3\"}}", sent -> {
+            start();
+            assertEquals("手机号：139", text(v, R.id.phone_number));
+            assertEquals("7", sp().getString("userId", ""));
+            assertEquals("3", sp().getString("vipId", ""));
+            // mainInfo made the view a VIP, so screening goes on to the diamond level's dialog.
+            assertTrue(tap(v.findViewById(R.id.screen_list)) instanceof ChooseFansDialog);
+        });
     }
 
     @Test

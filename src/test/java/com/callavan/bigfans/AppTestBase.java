@@ -7,7 +7,9 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.callavan.bigfans.model.net.RetrofitHelper;
 import com.callavan.bigfans.view.activities.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import fansserver.FansServer;
 
@@ -19,8 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -75,5 +82,35 @@ public abstract class AppTestBase {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public interface Job {
+        void run(List<String> sent) throws Exception;
+    }
+
+    /**
+     * Runs the job against a test's own server, which answers every call with the given JSON and
+     * keeps each request in sent as "path body", decoded.
+     */
+    public static void withOwnServer(final String answer, Job job) throws Exception {
+        final List<String> sent = new Vector<>();
+        HttpServer own = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        own.createContext("/", ex -> {
+            sent.add(URLDecoder.decode(ex.getRequestURI().getPath() + " " + new String(ex.getRequestBody().readAllBytes()), "UTF-8"));
+            byte[] body = answer.getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        own.start();
+        String host = System.setProperty("bigfans.host", "http://127.0.0.1:" + own.getAddress().getPort() + "/");
+        ReflectionHelpers.setStaticField(RetrofitHelper.class, "fansApi", null);
+        try {
+            job.run(sent);
+        } finally {
+            System.setProperty("bigfans.host", host);
+            ReflectionHelpers.setStaticField(RetrofitHelper.class, "fansApi", null);
+            own.stop(0);
+        }
     }
 }

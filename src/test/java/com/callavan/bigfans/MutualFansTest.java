@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import com.callavan.bigfans.model.bean.JsonResponse;
-import com.callavan.bigfans.model.net.RetrofitHelper;
 import com.callavan.bigfans.view.activities.CommitActivity;
 import com.callavan.bigfans.view.activities.DetailActivity;
 import com.callavan.bigfans.view.activities.GcActivity;
@@ -23,20 +22,16 @@ import com.callavan.bigfans.view.adapter.ViewHolder.PersonAdapterViewHolder;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Vector;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -157,26 +152,11 @@ public class MutualFansTest extends AppTestBase {
         shadowOf(getMainLooper()).idle(); // the kind list shows its first item
         ((EditText) report.findViewById(R.id.report_description)).setText("假号");
         // The stand-in hides its reports, so this goes to the test's own server.
-        List<String> sent = new Vector<>();
-        HttpServer own = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        own.createContext("/", ex -> {
-            sent.add(URLDecoder.decode(ex.getRequestURI().getPath() + " " + new String(ex.getRequestBody().readAllBytes()), "UTF-8"));
-            ex.sendResponseHeaders(200, 0);
-            ex.getResponseBody().write("{\"code\":0}".getBytes());
-            ex.close();
-        });
-        own.start();
-        String host = System.setProperty("bigfans.host", "http://127.0.0.1:" + own.getAddress().getPort() + "/");
-        ReflectionHelpers.setStaticField(RetrofitHelper.class, "fansApi", null);
-        try {
+        withOwnServer("{\"code\":0}", sent -> {
             report.findViewById(R.id.report_confirm).performClick();
             await(() -> !sent.isEmpty());
-        } finally {
-            System.setProperty("bigfans.host", host);
-            ReflectionHelpers.setStaticField(RetrofitHelper.class, "fansApi", null);
-            own.stop(0);
-        }
-        assertTrue(sent.get(0), sent.get(0).matches("/report codeId=" + i.getIntExtra("id", 0) + "&reportType=色情低俗&imei=.+&remark=假号"));
+            assertTrue(sent.get(0), sent.get(0).matches("/report codeId=" + i.getIntExtra("id", 0) + "&reportType=色情低俗&imei=.+&remark=假号"));
+        });
     }
 
     static void assertShared(Intent chooser) {
