@@ -10,8 +10,6 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
     private final int mSpace;
     private boolean mPaddingEdgeSide = true;
     private boolean mPaddingStart = true;
-    // Stored only: this stand-in spaces the footer row like any other row.
-    private boolean mPaddingHeaderFooter = false;
 
     public SpaceDecoration(int space) {
         mSpace = space;
@@ -25,8 +23,8 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
         mPaddingStart = paddingStart;
     }
 
+    // This stand-in spaces the footer row like any other row, so this has no effect.
     public void setPaddingHeaderFooter(boolean paddingHeaderFooter) {
-        mPaddingHeaderFooter = paddingHeaderFooter;
     }
 
     @Override

@@ -17,8 +17,6 @@ import java.io.InputStream;
 
 public class GestureCropImageView extends TransformImageView {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mScaleEnabled = true;
-    private boolean mRotateEnabled = true;
     private float mTargetAspectRatio;
     private int mMaxResultImageSizeX;
     private int mMaxResultImageSizeY;
@@ -32,13 +30,11 @@ public class GestureCropImageView extends TransformImageView {
         super(context, attrs);
     }
 
-    // Stored only: this stand-in has no gestures.
+    // This stand-in has no gestures, so these have no effect.
     public void setScaleEnabled(boolean scaleEnabled) {
-        mScaleEnabled = scaleEnabled;
     }
 
     public void setRotateEnabled(boolean rotateEnabled) {
-        mRotateEnabled = rotateEnabled;
     }
 
     // Loads later on the main thread, so a listener set right after this call is told the result.
