@@ -3,9 +3,12 @@ package com.callavan.bigfans.base;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
+/**
+ * Keeps the presenter's subscriptions so that detaching ends them. Each presenter holds its own
+ * view, handed in through its constructor.
+ */
 public class RxPresenter<T> implements BasePresenter<T> {
 
-    protected T mView;
     protected CompositeSubscription mCompositeSubscription;
 
     protected void addSubscribe(Subscription subscription) {
@@ -17,7 +20,6 @@ public class RxPresenter<T> implements BasePresenter<T> {
 
     @Override
     public void attachView(T view) {
-        mView = view;
     }
 
     @Override
@@ -25,6 +27,5 @@ public class RxPresenter<T> implements BasePresenter<T> {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
         }
-        mView = null;
     }
 }
