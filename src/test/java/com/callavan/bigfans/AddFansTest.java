@@ -35,6 +35,7 @@ import java.util.List;
 
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.WRITE_CONTACTS;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,9 +170,9 @@ public class AddFansTest extends AppTestBase {
         sp().edit().putString("vipId", "3").commit();
         Dialog d = tap(v.findViewById(R.id.screen_list));
         assertTrue(d instanceof ChooseFansDialog);
-        Spinner area = d.findViewById(R.id.cf_province); // picks 北京 as Android reports it
-        area.getOnItemSelectedListener().onItemSelected(area, area.getAdapter().getView(1, null, area), 1, 1);
-        d.findViewById(R.id.cf_woman).performClick();
+        ((Spinner) d.findViewById(R.id.cf_province)).setSelection(19); // 广东
+        shadowOf(getMainLooper()).idle();
+        d.findViewById(R.id.cf_man).performClick();
         toast(d.findViewById(R.id.cf_ok), "添加成功");
         Constructor<FansServer> c = FansServer.class.getDeclaredConstructor();
         c.setAccessible(true);
@@ -179,11 +180,13 @@ public class AddFansTest extends AppTestBase {
         f.setAccessible(true);
         int[][] pool = (int[][]) f.get(c.newInstance());
         List<String> names = names(a);
-        assertEquals(25, names.size());
+        int men = 0; // the pool's men of 广东
+        for (int[] fan : pool) if (fan[1] == 1 && fan[2] == 19) men++;
+        assertEquals(Math.min(25, men), names.size());
         for (String n : names) {
             int[] fan = pool[Integer.parseInt(n.substring(4)) - 50001];
-            assertEquals(0, fan[1]);
-            assertEquals(1, fan[2]);
+            assertEquals(1, fan[1]);
+            assertEquals(19, fan[2]);
         }
     }
 

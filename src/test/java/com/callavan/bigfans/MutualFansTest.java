@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import com.callavan.bigfans.model.bean.JsonResponse;
 import com.callavan.bigfans.view.activities.CommitActivity;
 import com.callavan.bigfans.view.activities.DetailActivity;
@@ -149,13 +150,14 @@ public class MutualFansTest extends AppTestBase {
 
         d.findViewById(R.id.report).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
-        shadowOf(getMainLooper()).idle(); // the kind list shows its first item
+        ((Spinner) report.findViewById(R.id.report_type)).setSelection(3);
+        shadowOf(getMainLooper()).idle();
         ((EditText) report.findViewById(R.id.report_description)).setText("假号");
         // The stand-in hides its reports, so this goes to the test's own server.
         withOwnServer("{\"code\":0}", sent -> {
             report.findViewById(R.id.report_confirm).performClick();
             await(() -> !sent.isEmpty());
-            assertTrue(sent.get(0), sent.get(0).matches("/report codeId=" + i.getIntExtra("id", 0) + "&reportType=色情低俗&imei=.+&remark=假号"));
+            assertTrue(sent.get(0), sent.get(0).matches("/report codeId=" + i.getIntExtra("id", 0) + "&reportType=广告骚扰&imei=.+&remark=假号"));
         });
     }
 
