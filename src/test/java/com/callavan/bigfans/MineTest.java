@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -149,8 +150,15 @@ public class MineTest extends AppTestBase {
         assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
         ((EditText) form.findViewById(R.id.input_phone)).setText("13800000000");
+        withOwnServer("{\"code\":1}", sent -> {
+            form.findViewById(R.id.commit).performClick();
+            await(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
         form.findViewById(R.id.commit).performClick();
         await(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(form.isFinishing());
     }
 

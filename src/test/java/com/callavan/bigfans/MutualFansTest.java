@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import com.apkfuns.xprogressdialog.XProgressDialog;
 import com.callavan.bigfans.model.bean.JsonResponse;
 import com.callavan.bigfans.view.activities.CommitActivity;
 import com.callavan.bigfans.view.activities.DetailActivity;
@@ -81,24 +82,38 @@ public class MutualFansTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(board.getSwipeToRefresh(), "mListener")).onRefresh();
     }
 
-    /** Page 1 shows 16 of t's 17 cards, the end loads the 17th, a pull reloads page 1. */
-    static void pages(EasyRecyclerView board, String t) throws Exception {
+    /**
+     * Page 1 shows 16 of t's 17 cards; a failed load loses no page, so the next brings the 17th; a
+     * pull reloads page 1, and the end then loads page 2 again.
+     */
+    static void pages(Activity a, int boardId, int viewId, String t) throws Exception {
+        EasyRecyclerView board = a.findViewById(boardId);
+        RecyclerArrayAdapter.OnLoadMoreListener more = (RecyclerArrayAdapter.OnLoadMoreListener) a.<View>findViewById(viewId);
         await(() -> titles(board).contains(t + 16));
         assertEquals(16, titles(board).size());
-        board.getRecyclerView().scrollToPosition(16);
+        withOwnServer("{\"code\":1}", sent -> {
+            more.onLoadMore();
+            await(() -> ShadowToast.showedToast("数据出错！请检查网络链接"));
+        });
+        more.onLoadMore();
         await(() -> titles(board).contains(t + 0));
         board.getRecyclerView().scrollToPosition(0);
         pull(board);
         await(() -> !board.getSwipeToRefresh().isRefreshing());
         assertEquals(16, titles(board).size());
+        board.getRecyclerView().scrollToPosition(16);
+        await(() -> titles(board).contains(t + 0));
     }
 
     @Test
     public void personBoardPagesRefreshesAndShowsRows() throws Exception {
         String t = "p" + System.nanoTime() + "-";
         for (int i = 0; i <= 16; i++) post(1, t + i);
-        EasyRecyclerView board = openBoards().findViewById(R.id.person_view);
-        pages(board, t);
+        MutualFansActivity a = openBoards();
+        pages(a, R.id.person_view, R.id.personview, t);
+        EasyRecyclerView board = a.findViewById(R.id.person_view);
+        board.getRecyclerView().scrollToPosition(0);
+        await(() -> board.getRecyclerView().getLayoutManager().findViewByPosition(0) != null);
         View row = board.getRecyclerView().getLayoutManager().findViewByPosition(0);
         assertEquals(t + 16, text(row, R.id.person_title));
         assertEquals("d-" + t + 16, text(row, R.id.person_content));
@@ -117,7 +132,18 @@ public class MutualFansTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0); // as a swipe does
         assertTrue(person.isChecked());
-        pages(a.findViewById(R.id.group_view), t);
+        pages(a, R.id.group_view, R.id.groupview, t);
+    }
+
+    @Test
+    public void boardsThatFailToLoadCloseTheirProgressAndSaySo() throws Exception {
+        withOwnServer("{\"code\":1}", sent -> {
+            openBoards();
+            await(() -> {
+                for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof XProgressDialog && d.isShowing()) return false;
+                return ShadowToast.showedToast("数据出错！请检查网络链接");
+            });
+        });
     }
 
     @Test
@@ -219,9 +245,10 @@ public class MutualFansTest extends AppTestBase {
     }
 
     @Test
-    public void detailsWithoutAPictureShareNothing() throws Exception {
+    public void detailsThatFailToLoadSaySoAndShareNothing() throws Exception {
         Intent none = new Intent().putExtra("id", -1);
         DetailActivity d = Robolectric.buildActivity(DetailActivity.class, none).setup().get();
+        await(() -> "网络错误！".equals(ShadowToast.getTextOfLatestToast()));
         d.findViewById(R.id.share).performClick();
         assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
         d.findViewById(R.id.detail_img).performLongClick();

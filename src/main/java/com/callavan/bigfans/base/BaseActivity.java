@@ -7,10 +7,14 @@ import butterknife.Unbinder;
 public class BaseActivity extends AppCompatActivity {
 
     protected Unbinder unbinder;
+    protected BasePresenter mPresenter;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }

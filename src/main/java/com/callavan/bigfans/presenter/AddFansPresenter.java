@@ -80,7 +80,7 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(mContext,"获取用户Id错误，请检查权限或网络！",Toast.LENGTH_SHORT).show();
                     }
                 });
         addSubscribe(rxSubscription);
@@ -115,7 +115,7 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
 
     @Override
     public void getContact(String userId) {
-        RetrofitHelper.getfansApi().getContract(userID)
+        Subscription rxSubscription = RetrofitHelper.getfansApi().getContract(userID)
                 .compose(RxUtils.<ContactInfo>rxScheduleHelper())
                 .compose(RxUtils.<ContactInfo>handleResult())
                 .subscribe(new Action1<ContactInfo>() {
@@ -128,16 +128,17 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.e("th",throwable.getMessage());
+                        Log.e("th",""+throwable.getMessage());
                         Toast.makeText(mContext,"获取加粉列表失败！",Toast.LENGTH_SHORT).show();
                     }
                 });
+        addSubscribe(rxSubscription);
 
     }
 
     @Override
     public void getScreenedContact(String isSex, String location) {
-        RetrofitHelper.getfansApi().addFans(userID,location, isSex)
+        Subscription rxSubscription = RetrofitHelper.getfansApi().addFans(userID,location, isSex)
                 .compose(RxUtils.<ContactInfo>rxScheduleHelper())
                 .compose(RxUtils.<ContactInfo>handleResult())
                 .subscribe(new Action1<ContactInfo>() {
@@ -153,6 +154,7 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                         Toast.makeText(mContext,"获取加粉列表失败！",Toast.LENGTH_SHORT).show();
                     }
                 });
+        addSubscribe(rxSubscription);
     }
 
     @Override
@@ -235,7 +237,7 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
 
     @Override
     public boolean bindPhoneNumber(String tel,String gender,String userId) {
-        RetrofitHelper.getfansApi().getBind(tel,gender,userID)
+        Subscription rxSubscription = RetrofitHelper.getfansApi().getBind(tel,gender,userID)
                 .compose(RxUtils.<BindInfo>rxScheduleHelper())
                 .compose(RxUtils.<BindInfo>handleResult())
                 .subscribe(new Action1<BindInfo>() {
@@ -251,10 +253,11 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.e("sss",throwable.getMessage());
+                        Log.e("sss",""+throwable.getMessage());
                         Toast.makeText(mContext,"手机号绑定失败！",Toast.LENGTH_SHORT).show();
                     }
                 });
+        addSubscribe(rxSubscription);
         return false;
     }
 }

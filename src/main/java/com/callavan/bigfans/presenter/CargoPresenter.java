@@ -53,7 +53,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
     public void getArticle(String userId) {
         dialog.show();
         mUserId = userId;
-        RetrofitHelper.getfansApi().getCargoList(userId)
+        addSubscribe(RetrofitHelper.getfansApi().getCargoList(userId)
                 .compose(RxUtils.<CargoList>rxScheduleHelper())
                 .compose(RxUtils.<CargoList>handleResult())
                 .subscribe(new Action1<CargoList>() {
@@ -68,8 +68,9 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                     @Override
                     public void call(Throwable throwable) {
                         dialog.dismiss();
+                        Toast.makeText(mContext,"获取文章列表错误！请检查权限或重试",Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     @Override
@@ -94,14 +95,15 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
 
                         }
                     } catch (JSONException e) {
-                        Log.e("e",e.getMessage());
+                        Log.e("e",""+e.getMessage());
+                        Toast.makeText(mContext,"支付失败",Toast.LENGTH_SHORT).show();
                     }
 
                 }
 
                 @Override
                 public void Failure(IOException e) {
-                    Log.e("ioe",e.getMessage());
+                    Log.e("ioe",""+e.getMessage());
                 }
 
                 @Override
@@ -110,7 +112,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                 }
             });
         }else {
-            RetrofitHelper.getfansApi().buyArticle(mUserId, type, way)
+            addSubscribe(RetrofitHelper.getfansApi().buyArticle(mUserId, type, way)
                     .compose(RxUtils.<PayInfo>rxScheduleHelper())
                     .compose(RxUtils.<PayInfo>handleResult())
                     .subscribe(new Action1<PayInfo>() {
@@ -125,9 +127,9 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            Log.e("th", throwable.getMessage());
+                            Log.e("th", ""+throwable.getMessage());
                         }
-                    });
+                    }));
         }
     }
 
@@ -135,7 +137,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
     public void getArticleDetail(final int position) {
         Log.e("position",""+position);
         Log.e("userId",mUserId);
-        RetrofitHelper.getfansApi().getArticleDetail(mUserId,String.valueOf(position))
+        addSubscribe(RetrofitHelper.getfansApi().getArticleDetail(mUserId,String.valueOf(position))
                 .compose(RxUtils.<ArticleInfo>rxScheduleHelper())
                 .compose(RxUtils.<ArticleInfo>handleResult())
                 .subscribe(new Action1<ArticleInfo>() {
@@ -151,7 +153,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                     public void call(Throwable throwable) {
                         mView.getPay(position);
                     }
-                });
+                }));
 
     }
 
@@ -174,7 +176,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(mContext,"获取文章列表错误！请检查权限或重试",Toast.LENGTH_SHORT).show();
                     }
                 });
         addSubscribe(rxSubscription);

@@ -26,8 +26,8 @@ public class CommitPresenter extends RxPresenter implements CommitContract.Prese
 
     @Override
     public void postInfo(String QRcode,  int codeType, String vxin, String tel, String title, String desc, int sex, String province, String city, boolean showStatus, String imei) {
-        RetrofitHelper.getfansApi().
-                submitCode(QRcode,String.valueOf(codeType),vxin,tel,title,desc,String.valueOf(sex),  province, city,"true",imei)
+        addSubscribe(RetrofitHelper.getfansApi().
+                submitCode(QRcode,String.valueOf(codeType),vxin,tel,title,desc,String.valueOf(sex),  province, city,String.valueOf(showStatus),imei)
                 .compose(RxUtils.<CommanResponse>rxScheduleHelper())
                 .compose(RxUtils.<CommanResponse>handleResult())
                 .subscribe(new Action1<CommanResponse>() {
@@ -40,6 +40,6 @@ public class CommitPresenter extends RxPresenter implements CommitContract.Prese
                     public void call(Throwable throwable) {
                         Toast.makeText(mContext,throwable.getMessage(),Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 }

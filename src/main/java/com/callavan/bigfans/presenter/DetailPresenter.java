@@ -50,7 +50,7 @@ public class DetailPresenter extends RxPresenter implements DetailContract.Prese
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(activity,"网络错误！",Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -69,7 +69,7 @@ public class DetailPresenter extends RxPresenter implements DetailContract.Prese
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(mContext,"举报失败！",Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -50,13 +50,15 @@ public class FeedBackPresenter extends RxPresenter implements FeedBackContract.P
                 .subscribe(new Action1<CommanResponse>() {
                     @Override
                     public void call(CommanResponse commanResponse) {
+                        dialog.dismiss();
                         Toast.makeText(mContext,"上传成功！",Toast.LENGTH_SHORT).show();
                         mView.finish("上传成功！");
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        dialog.dismiss();
+                        Toast.makeText(mContext,"上传失败！",Toast.LENGTH_SHORT).show();
                     }
                 });
     }

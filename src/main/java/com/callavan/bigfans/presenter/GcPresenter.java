@@ -33,9 +33,9 @@ public class GcPresenter extends RxPresenter implements GcContract.Presenter {
     @Override
     public void postInfo(String QRcode,String groupType,int codeType,String vxin,String tel,String title
             ,String desc,boolean over100,String province,String city,boolean showStatus,String imei) {
-        RetrofitHelper.getfansApi().
+        addSubscribe(RetrofitHelper.getfansApi().
                 submitGc(QRcode,groupType,codeType+"",vxin,tel,title,desc,over100+"",
-                        province,city,"true",imei)
+                        province,city,showStatus+"",imei)
                 .compose(RxUtils.<CommanResponse>rxScheduleHelper())
                 .compose(RxUtils.<CommanResponse>handleResult())
                 .subscribe(new Action1<CommanResponse>() {
@@ -49,6 +49,6 @@ public class GcPresenter extends RxPresenter implements GcContract.Presenter {
 
                         Toast.makeText(mContext,throwable.getMessage(),Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 }

@@ -29,7 +29,7 @@ public class GroupPresenter extends RxPresenter implements GroupContract.Present
     XProgressDialog dialog;
 
     /**
-     * Last page asked for by onLoad. It starts at 1 because onRefresh fetches page 1, so the first
+     * Last page asked for by onLoad. onRefresh fetches page 1 and sets it back to 1, so the next
      * onLoad asks for page 2.
      */
     int page = 1;
@@ -57,10 +57,10 @@ public class GroupPresenter extends RxPresenter implements GroupContract.Present
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request and is not rolled back, so each call asks for
-        // the next page however the last one ended.
+        // The page is advanced before the request and rolled back if it fails, so a failed page
+        // is asked for again.
         page++;
-        RetrofitHelper.getfansApi().showScreen(-1,-1,2,page,16)
+        addSubscribe(RetrofitHelper.getfansApi().showScreen(-1,-1,2,page,16)
                 .compose(RxUtils.rxScheduleHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Action1<PersonList>() {
@@ -76,16 +76,18 @@ public class GroupPresenter extends RxPresenter implements GroupContract.Present
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        page--;
+                        Toast.makeText(mContext, "数据出错！请检查网络链接", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     @Override
     public void onRefresh(int type) {
         dialog.show();
         // This always fetches page 1. The type argument is not part of the request.
-        RetrofitHelper.getfansApi().showScreen(-1,-1,2,1,16)
+        page = 1;
+        addSubscribe(RetrofitHelper.getfansApi().showScreen(-1,-1,2,1,16)
                 .compose(RxUtils.rxScheduleHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Action1<PersonList>() {
@@ -104,14 +106,14 @@ public class GroupPresenter extends RxPresenter implements GroupContract.Present
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        dialog.dismiss();
+                        Toast.makeText(mContext, "数据出错！请检查网络链接", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     @Override
     public void onAnotherRefresh(int type) {
-        page = 1;
         onRefresh(type);
     }
 

@@ -25,20 +25,20 @@ public class MinePresenter extends RxPresenter implements MineContract.Presenter
 
     @Override
     public void submitHead(String imei, String QRcode) {
-        // This uses the same scheduling and result handling as the list requests. Both actions are
-        // empty, so the view's showMsg is not called from here.
+        // This uses the same scheduling and result handling as the list requests. The view hears of
+        // success through showMsg and of failure through showError.
         RetrofitHelper.getfansApi().submitHead(imei,QRcode)
                 .compose(RxUtils.rxScheduleHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Action1<ReportInfo>() {
                     @Override
                     public void call(ReportInfo reportInfo) {
-
+                        mView.showMsg();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError("头像上传失败！");
                     }
                 });
     }

@@ -3,6 +3,7 @@ package com.callavan.bigfans.presenter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.apkfuns.xprogressdialog.XProgressDialog;
 import com.callavan.bigfans.base.RxPresenter;
@@ -45,7 +46,7 @@ public class PersonPresenter extends RxPresenter implements PersonContract.Prese
             // id is passed on to onRefresh, but the request itself does not use it.
             onRefresh(id);
         }catch (Exception e){
-            Log.e("e",e.getMessage());
+            Log.e("e",""+e.getMessage());
         }
     }
 
@@ -53,7 +54,7 @@ public class PersonPresenter extends RxPresenter implements PersonContract.Prese
     public void onRefresh(int id) {
         // The dialog is closed in the success action, before the null check.
         dialog.show();
-        RetrofitHelper.getfansApi().showScreen(-1,-1,1,1,16)
+        addSubscribe(RetrofitHelper.getfansApi().showScreen(-1,-1,1,1,16)
                 .compose(RxUtils.rxScheduleHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Action1<PersonList>() {
@@ -74,9 +75,10 @@ public class PersonPresenter extends RxPresenter implements PersonContract.Prese
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        dialog.dismiss();
+                        Toast.makeText(mContext, "数据出错！请检查网络链接", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     @Override
@@ -91,10 +93,10 @@ public class PersonPresenter extends RxPresenter implements PersonContract.Prese
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request and is not rolled back on failure.
-        pageNum++;
+        // The page is advanced before the request and rolled back if it fails.
+        final int page = ++pageNum;
         Log.e("page",""+pageNum);
-        RetrofitHelper.getfansApi().showScreen(-1,-1,1,pageNum,16)
+        addSubscribe(RetrofitHelper.getfansApi().showScreen(-1,-1,1,page,16)
                 .compose(RxUtils.rxScheduleHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Action1<PersonList>() {
@@ -103,23 +105,23 @@ public class PersonPresenter extends RxPresenter implements PersonContract.Prese
                         if (personList != null) {
                            List<JsonResponse> list = new ArrayList<>();
                             list.addAll(personList.list);
-                            // pageNum is read when the response arrives, so a later onLoad that
-                            // has run by then changes the value reported.
-                            mView.showMoreContent(list, pageNum);
+                            // The page this request asked for, whatever later onLoads have run.
+                            mView.showMoreContent(list, page);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        pageNum--;
+                        Toast.makeText(mContext, "数据出错！请检查网络链接", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     @Override
     public void onAnotherRefresh(int id) {
         // Same request and handling as onRefresh, except the dialog is not shown first.
-        RetrofitHelper.getfansApi().showScreen(-1,-1,1,1,16)
+        addSubscribe(RetrofitHelper.getfansApi().showScreen(-1,-1,1,1,16)
                 .compose(RxUtils.rxScheduleHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Action1<PersonList>() {
@@ -138,9 +140,10 @@ public class PersonPresenter extends RxPresenter implements PersonContract.Prese
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        dialog.dismiss();
+                        Toast.makeText(mContext, "数据出错！请检查网络链接", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
 }

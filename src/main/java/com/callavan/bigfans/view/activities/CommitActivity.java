@@ -22,7 +22,7 @@ public class CommitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commit);
         unbinder = ButterKnife.bind(this);
-        new CommitPresenter(commitView, this);
+        mPresenter = new CommitPresenter(commitView, this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GcActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gc);
         unbinder = ButterKnife.bind(this);
-        new GcPresenter(gcView, this);
+        mPresenter = new GcPresenter(gcView, this);
     }
 
     @Override

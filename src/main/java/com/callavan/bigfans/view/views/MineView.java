@@ -55,7 +55,7 @@ public class MineView extends RootView<MineContract.Presenter> implements MineCo
 
     @Override
     public void showError(String msg) {
-
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
