@@ -16,6 +16,8 @@ import com.callavan.bigfans.view.activities.UselistActivity;
 import com.callavan.bigfans.widget.AddfansDialog;
 import com.callavan.bigfans.widget.ChooseFansDialog;
 import com.callavan.bigfans.widget.CommanDialog;
+import com.callavan.bigfans.widget.PayDialog;
+import com.callavan.bigfans.widget.PayWayDialog;
 import com.callavan.bigfans.widget.PhoneDialog;
 import com.callavan.bigfans.widget.TipsDialog;
 
@@ -201,6 +203,11 @@ public class AddFansTest extends AppTestBase {
         assertFalse(sp().getBoolean("isVip", false));
         pay = tap(v.findViewById(R.id.buyVip));
         toast(tap(pay.findViewById(R.id.vip_level_2)).findViewById(R.id.wxpay), "未安装微信或微信版本过低");
+        // The shorter constructors, without a plan list or a listener, show too.
+        for (Dialog d : new Dialog[]{new PayDialog(a, R.style.dialog, null), new PayWayDialog(a), new PayWayDialog(a, R.style.dialog)}) {
+            d.show();
+            assertTrue(d.isShowing());
+        }
     }
 
     @Test
@@ -229,5 +236,10 @@ public class AddFansTest extends AppTestBase {
         assertEquals(3, i.getIntExtra("type", 0));
         Activity u = Robolectric.buildActivity(UselistActivity.class, i).setup().get();
         assertEquals(app.getString(R.string.defeat).replace("\\n", "\n"), text(u.getWindow().getDecorView(), R.id.userIns));
+        // Refused before, so the system would show a rationale: the tap shows the guide again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_CONTACTS, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_CONTACTS, true);
+        d = tap(v.findViewById(R.id.add_list));
+        assertEquals("权限拒绝，请打开联系人权限", text(d.getWindow().getDecorView(), R.id.tips_content));
     }
 }

@@ -50,17 +50,21 @@ public class PermissionManager {
 
     public  void onRequestPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults,MainActivity activity,Context mContext) {
         // requestCode is not checked; every result goes through this loop, one entry per
-        // permission.
+        // permission, and the activity is recreated once after it when any was granted.
+        boolean granted = false;
         for(int i=0;i<grantResults.length;i++){
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 activity.onPermissionRefuse(permissions[i]);
             }else{
-                // A grant resets "open" to 0 and then recreates the activity.
+                // A grant resets "open" to 0.
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).edit();
                 editor.putInt("open", 0);
                 editor.apply();
-                activity.recreate();
+                granted = true;
             }
+        }
+        if (granted) {
+            activity.recreate();
         }
     }
 }

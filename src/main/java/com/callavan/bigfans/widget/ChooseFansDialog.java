@@ -38,7 +38,7 @@ public class ChooseFansDialog extends Dialog implements View.OnClickListener {
     }
 
     public ChooseFansDialog(Context context, int theme, onChooseListener listener) {
-        super(context);
+        super(context, theme);
         mContext = context;
         this.mOnChooseListener = listener;
     }

@@ -39,6 +39,7 @@ public class PayDialog extends Dialog implements View.OnClickListener{
 
     public PayDialog(Context context) {
         super(context);
+        mContext = context;
     }
 
     public PayDialog(Context context, int Theme, int level, VipList list, PayListener listener) {
@@ -82,6 +83,10 @@ public class PayDialog extends Dialog implements View.OnClickListener{
         vip_level_3.setOnClickListener(this);
         sharedPreferences = mContext.getSharedPreferences("user", Context.MODE_PRIVATE);
 
+        // Without a plan list (the shorter constructors) the buttons keep their layout texts.
+        if (mList == null) {
+            return;
+        }
         String text = "VIP" + "(" + mList.list.get(0).price + "元)";
         vip_1.setText(text);
         String text2 = "黄金VIP" + "(" + mList.list.get(1).price + "元)";

@@ -21,10 +21,12 @@ public class PayWayDialog extends Dialog implements View.OnClickListener {
 
     public PayWayDialog(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     public PayWayDialog(Context context, int theme) {
         super(context, theme);
+        this.mContext = context;
     }
 
     public PayWayDialog(Context context, int theme, PayWayListener listener) {

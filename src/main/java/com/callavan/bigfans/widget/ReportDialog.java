@@ -30,10 +30,11 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 
     public ReportDialog(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     public ReportDialog(Context context, int theme, onReportListener listener) {
-        super(context);
+        super(context, theme);
         this.mContext = context;
         this.listener = listener;
     }

@@ -191,7 +191,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                     dialog.show();
                 }
             });
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -207,6 +207,8 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                                     AddFans.WriteFans(mContext,"闪电加粉"+infos.get(i).fansId,infos.get(i).tel);
                                 }catch (Exception e){
                                     Toast.makeText(activity,"写入出错，请检查权限！或重试",Toast.LENGTH_SHORT).show();
+                                    dialog.dismiss();
+                                    return;
                                 }
                             }
                             dialog.dismiss();
@@ -214,7 +216,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                             activity.recreate();
                         }
                     });
-
+                    timer.cancel();
                 }
             }, 3000);
         }
@@ -228,6 +230,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
         }
         isVip = info.isVip;
         vipId = info.vipId;
+        userId = info.userId;
     }
 
     @Override
@@ -357,7 +360,8 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                     if(ContextCompat.checkSelfPermission(mContext,Manifest.permission.WRITE_CONTACTS) !=
                             PackageManager.PERMISSION_GRANTED){
                         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                                android.Manifest.permission.READ_CONTACTS)) {
+                                android.Manifest.permission.WRITE_CONTACTS)) {
+                            activity.onPermissionRefuse(Manifest.permission.WRITE_CONTACTS);
                         } else {
                             ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.WRITE_CONTACTS},
@@ -447,6 +451,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    Toast.makeText(mContext,"清除出错，请检查权限！或重试",Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }).show();
@@ -491,6 +496,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                             PackageManager.PERMISSION_GRANTED){
                         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                 Manifest.permission.READ_PHONE_STATE)) {
+                            activity.onPermissionRefuse(Manifest.permission.READ_PHONE_STATE);
                         }else{
                             ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.READ_PHONE_STATE},
