@@ -137,8 +137,8 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
     }
 
     @Override
-    public void getScreenedContact(String isSex, String location) {
-        Subscription rxSubscription = RetrofitHelper.getfansApi().addFans(userID,location, isSex)
+    public void getScreenedContact(String gender, String areaId) {
+        Subscription rxSubscription = RetrofitHelper.getfansApi().addFans(userID,areaId, gender)
                 .compose(RxUtils.<ContactInfo>rxScheduleHelper())
                 .compose(RxUtils.<ContactInfo>handleResult())
                 .subscribe(new Action1<ContactInfo>() {
@@ -179,7 +179,7 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
     }
 
     @Override
-    public void pay(String userid, int level, final int type) {
+    public void pay(String userId, int level, final int type) {
         if (type ==3){
             Map<String,String> map = new HashMap<String, String>();
             map.put("userId",userID);
@@ -215,14 +215,14 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                 }
             });
         }else{
-            Subscription mSubscription = RetrofitHelper.getfansApi().getWxPay(userid,level,type)
+            Subscription mSubscription = RetrofitHelper.getfansApi().getWxPay(userId,level,type)
                     .compose(RxUtils.<PayInfo>rxScheduleHelper())
                     .compose(RxUtils.<PayInfo>handleResult())
                     .subscribe(new Action1<PayInfo>() {
                         @Override
-                        public void call(PayInfo wxList) {
-                            if (wxList != null&&mView.isActive()) {
-                                mView.handlePay(wxList,type,level);
+                        public void call(PayInfo payInfo) {
+                            if (payInfo != null&&mView.isActive()) {
+                                mView.handlePay(payInfo,type,level);
                             }
                         }
                     }, new Action1<Throwable>() {

@@ -74,12 +74,12 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
     }
 
     @Override
-    public void buyArticle(String type,final int way) {
-        if (way == 3) {
+    public void buyArticle(String articleId,final int payType) {
+        if (payType == 3) {
             Map<String,String> map = new HashMap<String, String>();
             map.put("userId",mUserId);
-            map.put("articleIdS",type);
-            map.put("payType",String.valueOf(way));
+            map.put("articleIdS",articleId);
+            map.put("payType",String.valueOf(payType));
 
             HttpConnect.post("http://203.0.113.10:9000/FastFans1/", map, "getAppArticleOrdersNumber?", new ResponseListener() {
                 @Override
@@ -112,16 +112,16 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                 }
             });
         }else {
-            addSubscribe(RetrofitHelper.getfansApi().buyArticle(mUserId, type, way)
+            addSubscribe(RetrofitHelper.getfansApi().buyArticle(mUserId, articleId, payType)
                     .compose(RxUtils.<PayInfo>rxScheduleHelper())
                     .compose(RxUtils.<PayInfo>handleResult())
                     .subscribe(new Action1<PayInfo>() {
                         @Override
-                        public void call(PayInfo list) {
-                            if (list != null) {
-                                Log.e("list", list.orderId);
+                        public void call(PayInfo payInfo) {
+                            if (payInfo != null) {
+                                Log.e("list", payInfo.orderId);
                                 if (mView.isActive())
-                                    mView.pay(list, way);
+                                    mView.pay(payInfo, payType);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -134,10 +134,10 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
     }
 
     @Override
-    public void getArticleDetail(final int position) {
-        Log.e("position",""+position);
+    public void getArticleDetail(final int articleId) {
+        Log.e("position",""+articleId);
         Log.e("userId",mUserId);
-        addSubscribe(RetrofitHelper.getfansApi().getArticleDetail(mUserId,String.valueOf(position))
+        addSubscribe(RetrofitHelper.getfansApi().getArticleDetail(mUserId,String.valueOf(articleId))
                 .compose(RxUtils.<ArticleInfo>rxScheduleHelper())
                 .compose(RxUtils.<ArticleInfo>handleResult())
                 .subscribe(new Action1<ArticleInfo>() {
@@ -151,7 +151,7 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mView.getPay(position);
+                        mView.getPay(articleId);
                     }
                 }));
 

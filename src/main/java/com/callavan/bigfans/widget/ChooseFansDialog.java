@@ -140,6 +140,6 @@ public class ChooseFansDialog extends Dialog implements View.OnClickListener {
 
 
     public interface onChooseListener {
-        public void onChoose(String man, String provinceId);
+        public void onChoose(String gender, String areaId);
     }
 }

@@ -15,22 +15,22 @@ import java.util.List;
  */
 public interface AddFansContract {
     interface Presenter extends BasePresenter {
-        void getContact(String phoneNumber);
+        void getContact(String userId);
         /**
          * This is the only action that returns a result directly. The others report back through
          * view callbacks.
          */
-        boolean bindPhoneNumber(String name, String password, String query_pwd);
+        boolean bindPhoneNumber(String tel, String gender, String userId);
 
-        void pay(String sid,int price,int type);
+        void pay(String userId,int level,int type);
 
-        void getScreenedContact(String s, String order);
+        void getScreenedContact(String gender, String areaId);
 
-        void getList(String sid,String packageId,String payType);
+        void getList(String imei,String channel,String imsi);
 
-        void getVipList(String version);
+        void getVipList(String userId);
 
-        void sign(String sid);
+        void sign(String userId);
 
         void changeStatus();
     }
@@ -43,9 +43,9 @@ public interface AddFansContract {
         void mainInfo(FansInfo data);
 
         /**
-         * The view receives the pay data together with two separate int amounts.
+         * The view receives the pay data together with the pay type and the VIP level.
          */
-        void handlePay(PayInfo data, int price, int money);
+        void handlePay(PayInfo payInfo, int type, int level);
 
         void showToast();
 

@@ -10,29 +10,29 @@ import com.callavan.bigfans.model.bean.PayInfo;
  */
 public interface CargoContract {
     interface Presenter extends BasePresenter {
-        void getArticle(String phone);
+        void getArticle(String userId);
 
-        void getArticleDetail(int type);
+        void getArticleDetail(int articleId);
 
-        void buyArticle(String id, int all_weChat);
+        void buyArticle(String articleId, int payType);
 
     }
 
     interface View extends BaseView<Presenter> {
         void showMsg(CargoList data);
 
-        void getPay(int type);
+        void getPay(int articleId);
 
         boolean isActive();
 
-        void jump(String msg,String title);
+        void jump(String txt,String title);
 
         /**
-         * pay takes a PayInfo result, and pay2 takes a money and id pair. Each also takes an int
-         * argument.
+         * pay takes a PayInfo result, and pay2 takes WeChat's pay parameters and their appid. Each
+         * also takes the pay type.
          */
-        void pay(PayInfo data, int all_Ali);
+        void pay(PayInfo payInfo, int type);
 
-        void pay2(String money,String id,int all_Union);
+        void pay2(String payParam,String appid,int type);
     }
 }

@@ -6,10 +6,10 @@ import com.callavan.bigfans.base.BaseView;
 public interface CommitContract {
     interface Presenter extends BasePresenter {
         /**
-         * Every form field goes in one call. gender is an int here, but a boolean in GcContract.
+         * Every form field goes in one call. sex is an int here; GcContract has over100 in its place.
          */
-        void postInfo(String title, int num, String number, String name, String email,
-                      String phone, int gender, String city, String remark,boolean selected,String phoneNumber);
+        void postInfo(String QRcode, int codeType, String vxin, String tel, String title,
+                      String desc, int sex, String province, String city,boolean showStatus,String imei);
 
     }
 

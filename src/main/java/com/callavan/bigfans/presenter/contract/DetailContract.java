@@ -9,9 +9,9 @@ import com.callavan.bigfans.model.bean.DetailResponse;
  */
 public interface DetailContract {
     interface Presenter extends BasePresenter {
-        void getDetails(int message_id, int query_type);
+        void getDetails(int id, int type);
 
-        void sendReport(String user_pwd, String new_pwd,String content);
+        void sendReport(String type, String desc,String imei);
     }
 
     interface View extends BaseView<Presenter> {

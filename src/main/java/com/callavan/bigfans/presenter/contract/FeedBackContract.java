@@ -5,7 +5,7 @@ import com.callavan.bigfans.base.BaseView;
 
 public interface FeedBackContract {
     interface Presenter extends BasePresenter {
-        void feedBack(String user_pwd, String new_pwd, String content, String phoneNum);
+        void feedBack(String content, String QQ, String phone, String score);
 
     }
 

@@ -6,12 +6,12 @@ import com.callavan.bigfans.base.BaseView;
 public interface GcContract {
     interface Presenter extends BasePresenter {
         /**
-         * This matches CommitContract.postInfo, but adds a leading sid and takes gender as a
-         * boolean.
+         * This matches CommitContract.postInfo, but adds a groupType after QRcode and takes the
+         * boolean over100 in place of sex.
          */
-        void postInfo(String sid, String title, int num, String number, String name,
-                      String email, String phone, boolean gender, String city,
-                      String remark, boolean selected, String phoneNumber);
+        void postInfo(String QRcode, String groupType, int codeType, String vxin, String tel,
+                      String title, String desc, boolean over100, String province,
+                      String city, boolean showStatus, String imei);
 
     }
 

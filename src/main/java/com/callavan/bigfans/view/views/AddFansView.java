@@ -251,14 +251,14 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
     }
 
     @Override
-    public void handlePay(PayInfo wxList, final int type, final int level) {
-        if(wxList != null){
+    public void handlePay(PayInfo payInfo, final int type, final int level) {
+        if(payInfo != null){
             if(type == 1){
                 try {
-                    JSONObject object = new JSONObject(wxList.orderId);
+                    JSONObject object = new JSONObject(payInfo.orderId);
                     String appid = object.getString("appid");
                     WXPay.init(mContext, appid);  //要在支付前调用
-                    WXPay.getInstance().doPay(wxList.orderId, new WXPay.WXPayResultCallBack() {
+                    WXPay.getInstance().doPay(payInfo.orderId, new WXPay.WXPayResultCallBack() {
                         public void onSuccess() {
                             Toast.makeText(mContext,"支付成功！",Toast.LENGTH_SHORT).show();
                             if(level == 1){
@@ -297,7 +297,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                     Toast.makeText(mContext, "敬请期待！", Toast.LENGTH_SHORT).show();
                 }
             }else if(type == 2){
-                new Alipay(mContext, wxList.orderId, new Alipay.AlipayResultCallBack() {
+                new Alipay(mContext, payInfo.orderId, new Alipay.AlipayResultCallBack() {
                     @Override
                     public void onSuccess() {
                         Toast.makeText(mContext,"支付成功！",Toast.LENGTH_SHORT).show();
@@ -474,9 +474,9 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                         if(sp.getString("vipId","0").equals("3")){
                             new ChooseFansDialog(mContext, R.style.dialog, new ChooseFansDialog.onChooseListener() {
                                 @Override
-                                public void onChoose(String isChoose, String location) {
+                                public void onChoose(String gender, String areaId) {
 
-                                    ((AddFansContract.Presenter) mPresenter).getScreenedContact(isChoose, location);
+                                    ((AddFansContract.Presenter) mPresenter).getScreenedContact(gender, areaId);
                                 }
                             }).show();
 

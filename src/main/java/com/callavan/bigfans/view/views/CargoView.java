@@ -114,11 +114,11 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
     }
 
     @Override
-    public void pay2( String wxList, String appid, int type)  {
+    public void pay2( String payParam, String appid, int type)  {
         try {
-            Log.e("wxList", wxList);
+            Log.e("wxList", payParam);
             WXPay.init(mContext, appid);
-            WXPay.getInstance().doPay(wxList, new WXPay.WXPayResultCallBack() {
+            WXPay.getInstance().doPay(payParam, new WXPay.WXPayResultCallBack() {
 
                 @Override
                 public void onSuccess() {
@@ -155,18 +155,18 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
     }
 
     @Override
-    public void pay(PayInfo wxList, int type) {
-        if(wxList!=null) {
-            Log.e("wxList", wxList.orderId);
+    public void pay(PayInfo payInfo, int type) {
+        if(payInfo!=null) {
+            Log.e("wxList", payInfo.orderId);
             Log.e("wxType", "" + type);
             if (type == 1) {
                 try {
                     // For type 1, orderId must be a JSON object with an "appid" field. The whole
                     // string is also what doPay receives.
-                    JSONObject info = new JSONObject(wxList.orderId);
+                    JSONObject info = new JSONObject(payInfo.orderId);
                     String appid = info.getString("appid");
                     WXPay.init(mContext, appid);
-                    WXPay.getInstance().doPay(wxList.orderId, new WXPay.WXPayResultCallBack() {
+                    WXPay.getInstance().doPay(payInfo.orderId, new WXPay.WXPayResultCallBack() {
 
 
                         @Override
@@ -202,7 +202,7 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
                     e.printStackTrace();
                 }
             } else if (type == 2) {
-                new Alipay(mContext, wxList.orderId, new Alipay.AlipayResultCallBack() {
+                new Alipay(mContext, payInfo.orderId, new Alipay.AlipayResultCallBack() {
                     @Override
                     public void onSuccess() {
                         Toast.makeText(mContext, "支付成功！", Toast.LENGTH_SHORT).show();
@@ -237,13 +237,13 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
     }
 
     @Override
-    public void getPay(final int position) {
+    public void getPay(final int articleId) {
         final PayWayDialog dialog = new PayWayDialog(mContext,R.style.dialog,new PayWayDialog.PayWayListener() {
             @Override
             public void Pay(int type) {
-                Log.e("type",position+" "+type);
+                Log.e("type",articleId+" "+type);
                 // type is whatever the dialog reports. pay() later acts on 1 and 2 only.
-                mPresenter.buyArticle(String.valueOf(position),type);
+                mPresenter.buyArticle(String.valueOf(articleId),type);
             }
         });
         dialog.show();

@@ -129,10 +129,10 @@ public class DetailView extends RootView<DetailContract.Presenter> implements De
             public void onClick(View v) {
                 ReportDialog reportDialog = new ReportDialog(mContext, R.style.dialog, new ReportDialog.onReportListener() {
                     @Override
-                    public void onReport(String title, String text) {
-                        // The report carries the device IMEI along with the dialog's title and
-                        // text.
-                        mPresenter.sendReport(title, text, SystemUtils.getIMEI(mContext));
+                    public void onReport(String type, String description) {
+                        // The report carries the device IMEI along with the dialog's type and
+                        // description.
+                        mPresenter.sendReport(type, description, SystemUtils.getIMEI(mContext));
                     }
                 });
                 reportDialog.show();

@@ -106,13 +106,13 @@ public class PersonView extends RootView<PersonContract.Presenter> implements Pe
     }
 
     @Override
-    public void showContent(List<JsonResponse> currentList, int totalNum, int pageNum) {
+    public void showContent(List<JsonResponse> currentList, int pageNum, int totalPageNums) {
 
             adapter.clear();
             if (currentList != null) {
                 adapter.addAll(currentList);
                 if(currentList.size()>0){
-                    this.totalNum = totalNum;
+                    this.totalNum = totalPageNums;
                     this.pageNum = pageNum;
                 }
             }
