@@ -28,17 +28,17 @@ public class DataSupport {
         synchronized (DataSupport.class) {
             try {
                 SQLiteDatabase db = db();
-                String table = q(getClass().getSimpleName());
+                String table = quote(getClass().getSimpleName());
                 List<Field> fields = fields(getClass());
                 StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table)
                         .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
                 for (Field f : fields) {
-                    sql.append(", ").append(q(f.getName())).append(' ').append(sqlType(f.getType()));
+                    sql.append(", ").append(quote(f.getName())).append(' ').append(sqlType(f.getType()));
                 }
                 db.execSQL(sql.append(')').toString());
                 ContentValues values = new ContentValues();
                 for (Field f : fields) {
-                    put(values, q(f.getName()), f.get(this));
+                    put(values, quote(f.getName()), f.get(this));
                 }
                 return db.insert(table, "id", values) != -1;
             } catch (Exception e) {
@@ -72,7 +72,7 @@ public class DataSupport {
             where = conditions[0];
             args = Arrays.copyOfRange(conditions, 1, conditions.length);
         }
-        return db.delete(q(c.getSimpleName()), where, args);
+        return db.delete(quote(c.getSimpleName()), where, args);
     }
 
     private static <T> List<T> query(Class<T> c, String order, String limit) {
@@ -81,7 +81,7 @@ public class DataSupport {
         if (!hasTable(db, c)) {
             return list;
         }
-        Cursor cursor = db.query(q(c.getSimpleName()), null, null, null, null, null, order, limit);
+        Cursor cursor = db.query(quote(c.getSimpleName()), null, null, null, null, null, order, limit);
         try {
             List<Field> fields = fields(c);
             Constructor<T> constructor = c.getDeclaredConstructor();
@@ -144,7 +144,7 @@ public class DataSupport {
         return fields;
     }
 
-    private static String q(String name) {
+    private static String quote(String name) {
         return "\"" + name + "\"";
     }
 

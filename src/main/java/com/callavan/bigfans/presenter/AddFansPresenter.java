@@ -42,7 +42,6 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
     public AddFansPresenter(@NonNull AddFansContract.View view, Context context) {
         mView = Predication.checkNotNull(view);
         mView.setPresenter(this);
-        mView = view;
         mContext = context;
         mainActivity= (MainActivity) mContext;
         try {
@@ -63,9 +62,8 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                         if (fansInfo != null) {
                             try {
                                 userID = fansInfo.userId;
-                                String phone = fansInfo.tel;
                                 mView.mainInfo(fansInfo);
-                                mView.showTel(phone);
+                                mView.showTel(fansInfo.tel);
                                 SharedPreferences.Editor editor = mContext.getSharedPreferences("user",Context.MODE_PRIVATE).edit();
                                 editor.putString("userId",fansInfo.userId);
                                 if (fansInfo.isVip){
@@ -190,12 +188,11 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
                 public void getResponse(String response) {
                     try {
                         JSONObject object = new JSONObject(response);
-                        JSONObject object1 = (JSONObject) object.get("ret");
-                        if (object1!= null){
-                           JSONObject object2 = (JSONObject) object1.get("orderId");
-                            String list = object2.toString();
+                        JSONObject ret = (JSONObject) object.get("ret");
+                        if (ret!= null){
+                           JSONObject order = (JSONObject) ret.get("orderId");
                             PayInfo info = new PayInfo();
-                            info.orderId = list;
+                            info.orderId = order.toString();
                             mView.handlePay(info,1,level);
 
                         }

@@ -39,7 +39,6 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
     public CargoPresenter(@NonNull CargoContract.View view, Context context) {
         mView = Predication.checkNotNull(view);
         mView.setPresenter(this);
-        mView = view;
         mContext = context;
         dialog = new XProgressDialog(mContext,"添加中...",2);
         try {
@@ -86,12 +85,11 @@ public class CargoPresenter extends RxPresenter implements CargoContract.Present
                 public void getResponse(String response) {
                     try {
                         JSONObject object = new JSONObject(response);
-                        JSONObject object1 = (JSONObject) object.get("ret");
-                        if (object1 != null) {
-                            JSONObject object2 = (JSONObject) object1.get("orderId");
-                            String appid = object2.getString("appid");
-                            String list = object2.toString();
-                            mView.pay2(list,appid,1);
+                        JSONObject ret = (JSONObject) object.get("ret");
+                        if (ret != null) {
+                            JSONObject order = (JSONObject) ret.get("orderId");
+                            String appid = order.getString("appid");
+                            mView.pay2(order.toString(),appid,1);
 
                         }
                     } catch (JSONException e) {

@@ -19,7 +19,6 @@ public class MinePresenter extends RxPresenter implements MineContract.Presenter
     public MinePresenter(@NonNull MineContract.View view) {
         mView = Predication.checkNotNull(view);
         mView.setPresenter(this);
-        mView = view;
     }
 
 

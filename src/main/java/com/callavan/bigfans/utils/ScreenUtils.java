@@ -36,10 +36,10 @@ public class ScreenUtils {
     }
 
     public static String bitmapToString(Bitmap bitmap) {
-        return Base64.encodeToString(b(bitmap), Base64.NO_WRAP);
+        return Base64.encodeToString(bitmapToBytes(bitmap), Base64.NO_WRAP);
     }
 
-    public static byte[] b(Bitmap bitmap) {
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();

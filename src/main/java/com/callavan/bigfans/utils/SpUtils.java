@@ -7,22 +7,22 @@ public class SpUtils {
     public static void SaveString(Context context ,String key,String value){
         // MODE_PRIVATE is 0, so the sum equals MODE_MULTI_PROCESS (4 + 0 = 4). All three savers
         // write to the same "user" file.
-        SharedPreferences.Editor editor1 = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS+Context.MODE_PRIVATE).edit();
-        editor1.putString(key,value);
+        SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS+Context.MODE_PRIVATE).edit();
+        editor.putString(key,value);
         // apply writes in the background and returns at once, without reporting failure.
-        editor1.apply();
+        editor.apply();
 
     }
     public static void SaveInt(Context context ,String key,int value){
-        SharedPreferences.Editor editor1 = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS+Context.MODE_PRIVATE).edit();
-        editor1.putInt(key,value);
-        editor1.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS+Context.MODE_PRIVATE).edit();
+        editor.putInt(key,value);
+        editor.apply();
 
     }
     public static void SaveBoolean(Context context ,String key,boolean value){
-        SharedPreferences.Editor editor1 = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS+Context.MODE_PRIVATE).edit();
-        editor1.putBoolean(key,value);
-        editor1.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS+Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key,value);
+        editor.apply();
 
     }
 }

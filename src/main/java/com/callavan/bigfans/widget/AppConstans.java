@@ -35,7 +35,7 @@ public class AppConstans {
     public static final String FEEDBACK = "feedback?";
 
     /**验证码*/
-    public static final String test = URL + "submitCode?";
+    public static final String SUBMIT_CODE = URL + "submitCode?";
     /**修改头像*/
     public static final String SUBMIT_HEAD = URL + "submitHead?";
 

@@ -242,7 +242,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                     new PayWayDialog(mContext, R.style.dialog, new PayWayDialog.PayWayListener() {
                         @Override
                         public void Pay(final int type) {
-                            ((AddFansContract.Presenter)mPresenter).pay(userId,vipLevel,type);
+                            mPresenter.pay(userId,vipLevel,type);
                         }
                     }).show();
                 }
@@ -377,7 +377,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                             new AddfansDialog(mContext, R.style.dialog, tips, msg, msg2, msg3, btn, new AddfansDialog.onContactListener() {
                                 @Override
                                 public void onLoad() {
-                                    ((AddFansContract.Presenter)mPresenter).getContact(userId);
+                                    mPresenter.getContact(userId);
                                     SpUtils.SaveInt(mContext,"kaishi",1);
                                 }
                             }).show();
@@ -403,7 +403,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                             new PhoneDialog(mContext, R.style.dialog, "绑定手机号", new PhoneDialog.confirmListener() {
                                 @Override
                                 public void confirm(String tel, String gender, String userId) {
-                                    if(((AddFansContract.Presenter)mPresenter).bindPhoneNumber(tel,gender,userId)){
+                                    if(mPresenter.bindPhoneNumber(tel,gender,userId)){
                                         Toast.makeText(mContext,"绑定成功",Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -476,7 +476,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                                 @Override
                                 public void onChoose(String gender, String areaId) {
 
-                                    ((AddFansContract.Presenter) mPresenter).getScreenedContact(gender, areaId);
+                                    mPresenter.getScreenedContact(gender, areaId);
                                 }
                             }).show();
 

@@ -264,10 +264,7 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
             mAdapter.clear();
             List<CargoInfo> list = new ArrayList<>();
             for (int i = 0; i < msg.list.size(); i++) {
-                CargoInfo msg1 = msg.list.get(i);
-                msg1.title = msg.list.get(i).title;
-                msg1.id = msg.list.get(i).id;
-                list.add(msg1);
+                list.add(msg.list.get(i));
             }
             mAdapter.addAll(list);
         }

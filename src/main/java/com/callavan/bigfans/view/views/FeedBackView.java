@@ -33,10 +33,10 @@ public class FeedBackView extends RootView<FeedBackContract.Presenter> implement
     int open = R.mipmap.yellowstar;
     int close = R.mipmap.greystar;
     /**
-     * shaper holds the drawable of the last star action. It is shared by all five stars, so the
+     * starImage holds the drawable of the last star action. It is shared by all five stars, so the
      * next tap on any star either lights stars (after a clear) or clears all five (after a light).
      */
-    int shaper = close;
+    int starImage = close;
     /**
      * Score is 1 until a star is tapped.
      */
@@ -114,107 +114,107 @@ public class FeedBackView extends RootView<FeedBackContract.Presenter> implement
                 // Star k follows the same pattern. After a clear, it lights stars 1..k yellow.
                 // After a light, it turns all five grey. Example: tap star 3, then stars 1–3 are
                 // lit and score is 3. Tap star 2 next, then all are grey and score is 2.
-                if (shaper == close) {
-                    shaper = open;
-                    star_1.setBackgroundResource(shaper);
-                } else if (shaper == open) {
+                if (starImage == close) {
+                    starImage = open;
+                    star_1.setBackgroundResource(starImage);
+                } else if (starImage == open) {
                     if (star_2.isClickable()) {
-                        shaper = open;
-                        star_1.setBackgroundResource(shaper);
+                        starImage = open;
+                        star_1.setBackgroundResource(starImage);
                     }
-                    shaper = close;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                    star_5.setBackgroundResource(shaper);
+                    starImage = close;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                    star_5.setBackgroundResource(starImage);
                 }
                 // The score becomes the tapped star's number whether the stars were lit or
                 // cleared.
                 score = 1;
                 break;
             case R.id.star_2:
-                if (shaper == close) {
-                    shaper = open;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                } else if (shaper == open) {
+                if (starImage == close) {
+                    starImage = open;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                } else if (starImage == open) {
                     if (star_3.isClickable()) {
-                        shaper = open;
-                        star_1.setBackgroundResource(shaper);
-                        star_2.setBackgroundResource(shaper);
+                        starImage = open;
+                        star_1.setBackgroundResource(starImage);
+                        star_2.setBackgroundResource(starImage);
                     }
-                    shaper = close;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                    star_5.setBackgroundResource(shaper);
+                    starImage = close;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                    star_5.setBackgroundResource(starImage);
                 }
                 score = 2;
                 break;
             case R.id.star_3:
-                if (shaper == close) {
-                    shaper = open;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                } else if (shaper == open) {
+                if (starImage == close) {
+                    starImage = open;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                } else if (starImage == open) {
                     if (star_4.isClickable()) {
-                        shaper = open;
-                        star_1.setBackgroundResource(shaper);
-                        star_2.setBackgroundResource(shaper);
-                        star_3.setBackgroundResource(shaper);
+                        starImage = open;
+                        star_1.setBackgroundResource(starImage);
+                        star_2.setBackgroundResource(starImage);
+                        star_3.setBackgroundResource(starImage);
                     }
-                    shaper = close;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                    star_5.setBackgroundResource(shaper);
+                    starImage = close;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                    star_5.setBackgroundResource(starImage);
                 }
                 score = 3;
                 break;
             case R.id.star_4:
-                if (shaper == close) {
-                    shaper = open;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                } else if (shaper == open) {
+                if (starImage == close) {
+                    starImage = open;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                } else if (starImage == open) {
                     if (star_5.isClickable()) {
-                        shaper = open;
-                        star_1.setBackgroundResource(shaper);
-                        star_2.setBackgroundResource(shaper);
-                        star_3.setBackgroundResource(shaper);
-                        star_4.setBackgroundResource(shaper);
+                        starImage = open;
+                        star_1.setBackgroundResource(starImage);
+                        star_2.setBackgroundResource(starImage);
+                        star_3.setBackgroundResource(starImage);
+                        star_4.setBackgroundResource(starImage);
                     }
-                    shaper = close;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                    star_5.setBackgroundResource(shaper);
+                    starImage = close;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                    star_5.setBackgroundResource(starImage);
                 }
                 score = 4;
                 break;
             // Star 5 lights or clears all five at once.
             case R.id.star_5:
-                if (shaper == close) {
-                    shaper = open;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                    star_5.setBackgroundResource(shaper);
-                } else if (shaper == open) {
-                    shaper = close;
-                    star_1.setBackgroundResource(shaper);
-                    star_2.setBackgroundResource(shaper);
-                    star_3.setBackgroundResource(shaper);
-                    star_4.setBackgroundResource(shaper);
-                    star_5.setBackgroundResource(shaper);
+                if (starImage == close) {
+                    starImage = open;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                    star_5.setBackgroundResource(starImage);
+                } else if (starImage == open) {
+                    starImage = close;
+                    star_1.setBackgroundResource(starImage);
+                    star_2.setBackgroundResource(starImage);
+                    star_3.setBackgroundResource(starImage);
+                    star_4.setBackgroundResource(starImage);
+                    star_5.setBackgroundResource(starImage);
                 }
                 score = 5;
                 break;

@@ -82,7 +82,7 @@ public class MineView extends RootView<MineContract.Presenter> implements MineCo
                 headImg.setImageBitmap(bitmap);
                 mPresenter.submitHead(SystemUtils.getIMEI(mContext),ScreenUtils.bitmapToString(bitmap));
                 ImageInfo imageInfo=new ImageInfo();
-                imageInfo.setHead(ScreenUtils.b(bitmap));
+                imageInfo.setHead(ScreenUtils.bitmapToBytes(bitmap));
                 imageInfo.save();
                 Log.e("bitmap",ScreenUtils.bitmapToString(bitmap));
             }
@@ -128,8 +128,7 @@ public class MineView extends RootView<MineContract.Presenter> implements MineCo
                 break;
             case R.id.call:
                 String qqNumber = "123456789";
-                boolean b = SystemUtils.checkApkExist(mContext, "com.tencent.mobileqq");
-                if (b) {
+                if (SystemUtils.checkApkExist(mContext, "com.tencent.mobileqq")) {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber + "&version=1")));
                 } else {
                     Toast.makeText(mContext, "本机未安装QQ应用", Toast.LENGTH_SHORT).show();
