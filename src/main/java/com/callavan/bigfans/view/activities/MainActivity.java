@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
                     startCropActivity(data.getData());
                     break;
                 // crop finished
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
             }

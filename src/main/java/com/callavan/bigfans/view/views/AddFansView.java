@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -128,7 +129,7 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
         refresh.setVisibility(View.VISIBLE);
         sp = mContext.getSharedPreferences("user", Context.MODE_PRIVATE);
         dialog = new XProgressDialog(mContext, "添加中...", 2);
-        drawerLayout.setScrimColor(0);
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -278,13 +279,13 @@ public class AddFansView extends RootView<AddFansContract.Presenter> implements 
                         public void onError(int error_code) {
                             switch (error_code)
                             {
-                                case 1:
+                                case WXPay.NO_OR_LOW_WX:
                                     Toast.makeText(mContext,"未安装微信或微信版本过低",Toast.LENGTH_SHORT).show();
                                     break;
-                                case 2:
+                                case WXPay.ERROR_PAY_PARAM:
                                     Toast.makeText(mContext,"参数错误",Toast.LENGTH_SHORT).show();
                                     break;
-                                case 3:
+                                case WXPay.ERROR_PAY:
                                     Toast.makeText(mContext,"支付失败",Toast.LENGTH_SHORT).show();
                                     break;
                             }

@@ -128,16 +128,16 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
 
                 @Override
                 public void onError(int error_code) {
-                    // Only codes 1, 2 and 3 show a toast. Any other code fails without telling the
-                    // user.
+                    // Only WXPay's three error codes show a toast. Any other code fails without
+                    // telling the user.
                     switch (error_code){
-                        case 1:
+                        case WXPay.NO_OR_LOW_WX:
                             Toast.makeText(mContext,"未安装微信或微信版本过低",Toast.LENGTH_SHORT).show();
                             break;
-                        case 2:
+                        case WXPay.ERROR_PAY_PARAM:
                             Toast.makeText(mContext,"参数错误",Toast.LENGTH_SHORT).show();
                             break;
-                        case 3:
+                        case WXPay.ERROR_PAY:
                             Toast.makeText(mContext,"支付失败",Toast.LENGTH_SHORT).show();
                             break;
                     }
@@ -178,13 +178,13 @@ public class CargoView extends RootView<CargoContract.Presenter> implements Carg
                         @Override
                         public void onError(int error_code) {
                             switch (error_code) {
-                                case 1:
+                                case WXPay.NO_OR_LOW_WX:
                                     Toast.makeText(mContext, "未安装微信或微信版本过低", Toast.LENGTH_SHORT).show();
                                     break;
-                                case 2:
+                                case WXPay.ERROR_PAY_PARAM:
                                     Toast.makeText(mContext, "参数错误", Toast.LENGTH_SHORT).show();
                                     break;
-                                case 3:
+                                case WXPay.ERROR_PAY:
                                     Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
                                     break;
                             }
