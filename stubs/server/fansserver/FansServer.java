@@ -195,7 +195,7 @@ public class FansServer implements HttpHandler {
             int payType = num(p, "payType", 0);
             if (payType != 2 && payType != 3) return err(6, "不支持的支付方式");
             String no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder++);
-            orders.add(map2("orderNo", no, "userId", u.userId, "subject", subject, "total", String.valueOf(total),
+            orders.add(stringMap("orderNo", no, "userId", u.userId, "subject", subject, "total", String.valueOf(total),
                     "payType", String.valueOf(payType), "paid", "false"));
             if (payType == 2) {
                 return ok("成功", map("orderId", "out_trade_no=" + no + "&total_amount=" + total + "&subject=" + subject));
@@ -331,7 +331,7 @@ public class FansServer implements HttpHandler {
         return m;
     }
 
-    private static Map<String, String> map2(String... kv) {
+    private static Map<String, String> stringMap(String... kv) {
         Map<String, String> m = new LinkedHashMap<String, String>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;

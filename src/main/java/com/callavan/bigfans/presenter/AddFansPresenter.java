@@ -45,14 +45,14 @@ public class AddFansPresenter extends RxPresenter implements AddFansContract.Pre
         mContext = context;
         mainActivity= (MainActivity) mContext;
         try {
-            getList(SystemUtils.getIMEI(mContext),SystemUtils.getChannelName(mContext),SystemUtils.getSerialNumber(mContext));
+            getMainInfo(SystemUtils.getIMEI(mContext),SystemUtils.getChannelName(mContext),SystemUtils.getSerialNumber(mContext));
         }catch (Exception e){
             SystemUtils.getWrieteConstactsPermission(mContext,mainActivity,0);
         }
     }
 
     @Override
-    public void getList(String imei, String channel, String imsi) {
+    public void getMainInfo(String imei, String channel, String imsi) {
         Subscription rxSubscription = RetrofitHelper.getfansApi().getMainInfo(imei,channel,imsi)
                 .compose(RxUtils.<FansInfo>rxScheduleHelper())
                 .compose(RxUtils.<FansInfo>handleResult())

@@ -26,7 +26,7 @@ public interface AddFansContract {
 
         void getScreenedContact(String gender, String areaId);
 
-        void getList(String imei,String channel,String imsi);
+        void getMainInfo(String imei,String channel,String imsi);
 
         void getVipList(String userId);
 
